@@ -31,6 +31,7 @@ public class TNTDoubler extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		try {
 			getConfig().set("amount", Integer.parseInt(args[0]));
+			saveConfig();
 		} catch (Exception e) {
 			sender.sendMessage("Usage: /tntd [number]");
 		}
@@ -43,6 +44,8 @@ public class TNTDoubler extends JavaPlugin implements Listener {
 		if (e.getPlayer().getItemInHand().getType() != Material.FLINT_AND_STEEL) return;
 		if (e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
 		if (e.getClickedBlock().getType() != Material.TNT) return;
+		e.setCancelled(true);
+		e.getClickedBlock().setType(Material.AIR);
 		// Spawn the configured number of primed TNT at the lit block
 		for(int i = 0; i < getConfig().getInt("amount"); i++) {
 			e.getClickedBlock().getWorld().spawnEntity(e.getClickedBlock().getLocation(), EntityType.PRIMED_TNT);

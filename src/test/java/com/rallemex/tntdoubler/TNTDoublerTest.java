@@ -18,7 +18,6 @@ public class TNTDoublerTest {
 		plugin.onEnable();
 		plugin.onDisable();
 		verify(plugin.getServer().getPluginManager()).registerEvents(plugin, plugin);
-		verify(plugin).saveConfig();
 		verify(plugin.getLogger()).info("TNTDoubler enabled.");
 		verify(plugin.getLogger()).info("TNTDoubler disabled.");
 		PlayerInteractEvent event = mock(PlayerInteractEvent.class, RETURNS_DEEP_STUBS);
@@ -31,5 +30,8 @@ public class TNTDoublerTest {
 		plugin.onCommand(event.getPlayer(), null, "tntd", new String[] {"5"});
 		plugin.onPlayerInteract(event);
 		verify(event.getClickedBlock().getWorld(), times(7)).spawnEntity(event.getClickedBlock().getLocation(), EntityType.PRIMED_TNT);
+		verify(event, times(2)).setCancelled(true);
+		verify(event.getClickedBlock(), times(2)).setType(Material.AIR);
+		verify(plugin, times(2)).saveConfig();
 	}
 }
